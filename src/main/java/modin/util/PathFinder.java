@@ -1,0 +1,35 @@
+package modin.util;
+
+import java.util.StringTokenizer;
+
+public class PathFinder
+{
+	/**
+	* returns the path name of this application in OS style
+	*/
+	public static String getPath()
+	{
+		return System.getProperty("user.dir");
+	}
+	
+	/**
+	* returns the path name of this application in URL style (to read images out of the jar)
+	*/
+	public static String getUrl()
+	{
+		String url;
+		String path = getPath();
+
+		url = "file:/";
+		// Splits on backslashes only, so "C:\apps\vio" becomes "file:/C:/apps/vio/"; the result
+		// always ends with a slash.
+		StringTokenizer pt = new StringTokenizer(path,"\\");
+		
+		while (pt.hasMoreElements())
+		{
+			url = url + pt.nextElement() + "/";
+		}
+		
+		return url;
+	}
+}

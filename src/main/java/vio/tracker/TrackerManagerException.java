@@ -1,0 +1,25 @@
+package vio.tracker;
+
+/**
+ * trac ker manager exception
+ * <br>
+ * trackerlib
+ *
+ *
+ */
+public class TrackerManagerException extends Exception {
+
+  /**
+   * constructor
+   */
+  public TrackerManagerException() {
+  }
+
+  /**
+   * constructor
+   * @param str
+   */
+  public TrackerManagerException(String str)  {
+  }
+
+}
