@@ -1,0 +1,15 @@
+package javax.comm;
+
+/**
+ * Replacement for the Java Communications API's NoSuchPortException (no registry serves javax.comm);
+ * the serial-port work is handed to jSerialComm.
+ */
+public class NoSuchPortException extends Exception {
+
+	public NoSuchPortException() {
+	}
+
+	public NoSuchPortException(String s) {
+		super(s);
+	}
+}

@@ -1,0 +1,15 @@
+package javax.comm;
+
+/**
+ * Replacement for the Java Communications API's UnsupportedCommOperationException (no registry serves javax.comm);
+ * the serial-port work is handed to jSerialComm.
+ */
+public class UnsupportedCommOperationException extends Exception {
+
+	public UnsupportedCommOperationException() {
+	}
+
+	public UnsupportedCommOperationException(String s) {
+		super(s);
+	}
+}
