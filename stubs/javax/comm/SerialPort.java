@@ -41,8 +41,20 @@ public class SerialPort extends CommPort {
 		};
 	}
 
+	/**
+	 * A failed write is an IOException, as a serial port's is; jSerialComm's own stream may throw
+	 * an InterruptedIOException, which PrintStream turns into an interrupt of the writing thread.
+	 */
 	public OutputStream getOutputStream() throws IOException {
-		return port.getOutputStream();
+		return new OutputStream() {
+			public void write(int b) throws IOException {
+				write(new byte[] { (byte) b }, 0, 1);
+			}
+
+			public void write(byte[] b, int off, int len) throws IOException {
+				if (port.writeBytes(b, len, off) != len) throw new IOException("write failed on " + identifier.getName());
+			}
+		};
 	}
 
 	public void close() {
