@@ -6,9 +6,6 @@ package javax.comm;
  */
 public class NoSuchPortException extends Exception {
 
-	public NoSuchPortException() {
-	}
-
 	public NoSuchPortException(String s) {
 		super(s);
 	}

@@ -6,9 +6,6 @@ package javax.comm;
  */
 public class PortInUseException extends Exception {
 
-	public PortInUseException() {
-	}
-
 	public PortInUseException(String s) {
 		super(s);
 	}

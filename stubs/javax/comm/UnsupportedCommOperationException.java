@@ -6,9 +6,6 @@ package javax.comm;
  */
 public class UnsupportedCommOperationException extends Exception {
 
-	public UnsupportedCommOperationException() {
-	}
-
 	public UnsupportedCommOperationException(String s) {
 		super(s);
 	}
