@@ -21,9 +21,9 @@ public class PathFinder
 		String path = getPath();
 
 		url = "file:/";
-		// Splits on backslashes only, so "C:\apps\vio" becomes "file:/C:/apps/vio/"; the result
-		// always ends with a slash.
-		StringTokenizer pt = new StringTokenizer(path,"\\");
+		// Splits on backslashes and slashes, so "C:\apps\vio" becomes "file:/C:/apps/vio/" and
+		// "/apps/vio" becomes "file:/apps/vio/"; the result always ends with a slash.
+		StringTokenizer pt = new StringTokenizer(path,"\\/");
 		
 		while (pt.hasMoreElements())
 		{

@@ -114,7 +114,14 @@ public class trackerPano extends Frame
 		{
 			public void actionPerformed(ActionEvent e) 
 			{
-				fileMenuOpenActionPerformed(e);
+				// initTracker retries until a tracker answers, so it runs off the event thread.
+				new Thread()
+				{
+					public void run()
+					{
+						fileMenuOpenActionPerformed(e);
+					}
+				}.start();
 			}
 		});
 		
@@ -139,7 +146,13 @@ public class trackerPano extends Frame
 		{
 			public void actionPerformed(ActionEvent e) 
 			{
-				showTrackerInfo();
+				new Thread()
+				{
+					public void run()
+					{
+						showTrackerInfo();
+					}
+				}.start();
 			}
 		});
 
@@ -206,13 +219,13 @@ public class trackerPano extends Frame
 		String image = path + fd.getFile();
 		
 		String ext = "";
-		// The extension is the second dot-separated token, not the last: "C:\pics\a.jpg" gives
-		// "jpg", but "C:\my.pics\a.jpg" gives "pics\a" and is ignored.
+		// The extension is the last dot-separated token after the first: "C:\my.pics\a.jpg" gives
+		// "jpg", and a name without a dot gives none.
 		StringTokenizer st = new StringTokenizer(image,".");
 		try
 		{
 			st.nextElement();
-			ext = (String)st.nextElement();
+			while (st.hasMoreElements()) ext = (String)st.nextElement();
 		}
 		catch(Exception e) {}
 		
@@ -265,12 +278,12 @@ public class trackerPano extends Frame
 		try
 		{
 			pCanvas.stop();
-			pCanvas = null;
 		}
 		catch (Exception e) {}
 		try
 		{
 			fsw.remove(pCanvas);
+			pCanvas = null;
 			fsw.Hide();
 			fsw = null;
 		}
@@ -293,7 +306,8 @@ public class trackerPano extends Frame
 		if (myTrackerInfo == null)
 		{
 			this.setCursor(new Cursor(Cursor.WAIT_CURSOR));
-			initTracker();
+			// A panorama's open tracker holds the port, so its info is taken instead.
+			if (tracker == null) initTracker();
 			myTrackerInfo = tracker.getTrackerInfo();
 			infDlg = new trackerInfoDialog(this, myTrackerInfo);
 			this.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
@@ -312,7 +326,7 @@ public class trackerPano extends Frame
 		{
 			tracker = new TrackerManager(false);
 			boolean result = tracker.init();
-			// Retries without limit on the event thread; the message shows only after a retry
+			// Retries without limit on the caller's thread; the message shows only after a retry
 			// fails.
 			while (result==false)
 			{

@@ -87,7 +87,12 @@ public class trackerQTVR extends Frame {
     });
     fileMenuOpen.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e) {
-        fileMenuOpenActionPerformed(e);
+        // initTracker retries until a tracker answers, so it runs off the event thread.
+        new Thread() {
+          public void run() {
+            fileMenuOpenActionPerformed(e);
+          }
+        }.start();
       }
     });
     fileMenuQuit.addActionListener(new ActionListener() {
@@ -102,7 +107,11 @@ public class trackerQTVR extends Frame {
     });
     helpMenuInfo.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e) {
-        showTrackerInfo();
+        new Thread() {
+          public void run() {
+            showTrackerInfo();
+          }
+        }.start();
       }
     });
     helpMenuAbout.addActionListener(new ActionListener() {
@@ -196,10 +205,10 @@ public class trackerQTVR extends Frame {
   
   private void showTrackerInfo() {
     // The info is fetched once and cached, and later calls only show the dialog. The tracker
-    // opened here stays open.
+    // opened here stays open; a movie's open tracker holds the port, so its info is taken instead.
     if (myTrackerInfo==null) {
       setCursor(new Cursor(Cursor.WAIT_CURSOR));
-      initTracker();
+      if (tracker==null) initTracker();
       myTrackerInfo = tracker.getTrackerInfo();
       infDlg = new trackerInfoDialog(this, myTrackerInfo);
       setCursor(new Cursor(Cursor.DEFAULT_CURSOR));

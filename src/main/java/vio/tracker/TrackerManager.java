@@ -187,6 +187,7 @@ public class TrackerManager {
       tr_in = new TrackerInputStream(in);
       tr_out = new TrackerOutputStream(out);
     } catch (IOException e) {
+      ((CommPort) trackerPort).close();
       return false;
     }
     

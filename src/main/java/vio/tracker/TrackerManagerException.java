@@ -20,6 +20,7 @@ public class TrackerManagerException extends Exception {
    * @param str
    */
   public TrackerManagerException(String str)  {
+    super(str);
   }
 
 }

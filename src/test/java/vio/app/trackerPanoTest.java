@@ -1,16 +1,20 @@
 package vio.app;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
+import java.awt.EventQueue;
 import java.awt.Label;
 import java.awt.Menu;
 import java.awt.MenuItem;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
+import java.awt.image.BufferedImage;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,17 +37,17 @@ public class trackerPanoTest {
   public void stop() throws Exception {
     Field tracker = trackerPano.class.getDeclaredField("tracker");
     tracker.setAccessible(true);
-    ((TrackerManager) tracker.get(pano)).close();
+    if (tracker.get(pano) != null) ((TrackerManager) tracker.get(pano)).close();
     pano.dispose();
     standIn.stop();
   }
 
   /** chooses a menu item; a modal dialog blocks the thread that chose it */
-  private static void choose(MenuItem item) {
+  static void choose(MenuItem item) {
     new Thread(() -> item.dispatchEvent(new ActionEvent(item, ActionEvent.ACTION_PERFORMED, item.getLabel()))).start();
   }
 
-  private static Dialog showing(Class<? extends Dialog> type) throws Exception {
+  static Dialog showing(Class<? extends Dialog> type) throws Exception {
     while (true) {
       for (Window window : Window.getWindows()) {
         if (type.isInstance(window) && window.isShowing()) return (Dialog) window;
@@ -52,7 +56,7 @@ public class trackerPanoTest {
     }
   }
 
-  private static List<String> labels(Container dialog) {
+  static List<String> labels(Container dialog) {
     List<String> texts = new ArrayList<String>();
     for (Component c : dialog.getComponents()) {
       if (c instanceof Label) texts.add(((Label) c).getText());
@@ -81,5 +85,55 @@ public class trackerPanoTest {
 
     choose(help.getItem(0));
     assertTrue(labels(showing(quickHelp.class)).contains("trackerPano QuickHelp"));
+  }
+
+  /** calls one of the program's own steps */
+  static Object call(Object program, String name, Object... args) throws Exception {
+    for (Method m : program.getClass().getDeclaredMethods()) {
+      if (m.getName().equals(name)) {
+        m.setAccessible(true);
+        return m.invoke(program, args);
+      }
+    }
+    throw new NoSuchMethodException(name);
+  }
+
+  /** waits, with the tracker unplugged, until the program asks for it; its event thread stays free */
+  static void asksForTheTracker(Container program) throws Exception {
+    Label message = (Label) program.getComponent(0);
+    while (!message.getText().equals("please check the tracker ...")) Thread.sleep(100);
+    EventQueue.invokeAndWait(() -> {});
+  }
+
+  @Test(timeout = 60000)
+  public void openingWaitsForTheTrackerOffTheEventThread() throws Exception {
+    pano = new trackerPano();
+    pano.setVisible(true);
+    MenuItem info = pano.getMenuBar().getMenu(1).getItem(1);
+    EventQueue.invokeLater(() -> info.dispatchEvent(new ActionEvent(info, ActionEvent.ACTION_PERFORMED, "tracker info")));
+    asksForTheTracker(pano);
+    standIn = new StandIn("0 0 0");
+    assertTrue(labels(showing(trackerInfoDialog.class)).contains("10042"));
+  }
+
+  @Test(timeout = 60000)
+  public void infoWhileAPanoramaRunsAndTheNextOneHidesIt() throws Exception {
+    standIn = new StandIn("0 0 0");
+    pano = new trackerPano();
+    pano.setVisible(true);
+    call(pano, "initTracker");
+    call(pano, "showPano", new BufferedImage(720, 480, BufferedImage.TYPE_INT_RGB));
+    Field fsw = trackerPano.class.getDeclaredField("fsw");
+    fsw.setAccessible(true);
+    Window panorama = (Window) fsw.get(pano);
+    assertTrue(panorama.isVisible());
+
+    // the info comes from the panorama's tracker, which holds the port
+    choose(pano.getMenuBar().getMenu(1).getItem(1));
+    assertTrue(labels(showing(trackerInfoDialog.class)).contains("10042"));
+
+    // opening the next panorama first shuts this one down
+    call(pano, "killAll");
+    assertFalse(panorama.isVisible());
   }
 }

@@ -13,6 +13,7 @@ public class TrackerIOException extends Exception {
 	TrackerIOException(){
 	}
 	TrackerIOException(String s){
+		super(s);
 	}
 
 }

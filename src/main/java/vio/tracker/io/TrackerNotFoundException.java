@@ -14,6 +14,7 @@ public class TrackerNotFoundException extends Exception {
 	TrackerNotFoundException(){
 	}
 	TrackerNotFoundException(String s){
+		super(s);
 	}
 
 }

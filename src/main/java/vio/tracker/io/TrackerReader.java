@@ -13,8 +13,8 @@ public class TrackerReader extends Thread {
 	PrintStream out; 
 	int avail ;
 	int dead = 0;
-	public boolean running = true;
-	String asciiTrackerData = "FF 0000 0000 0000 FF";
+	public volatile boolean running = true;
+	volatile String asciiTrackerData = "FF 0000 0000 0000 FF";
 	
 	public TrackerReader(DataInputStream in, PrintStream out) {
 		this.in = in;
@@ -27,8 +27,7 @@ public class TrackerReader extends Thread {
 	public void run() {
 		// A single 'S' requests data before polling starts.
 		out.print("S");
-		boolean bol = true;
-		while (bol) {
+		while (running) {
 			try {
 				// Assumes about 20 bytes per record: 45 bytes available gives 2 readLine calls,
 				// and exactly 20 gives none.
@@ -41,13 +40,14 @@ public class TrackerReader extends Thread {
 				}
 				else { 
 					++dead;
-					// running becomes false after more than 10 consecutive polls with 20 bytes or
-					// fewer, which is about 220 ms.
+					// running becomes false, and the loop ends, after more than 10 consecutive polls
+					// with 20 bytes or fewer, which is about 220 ms.
 					if (dead > 10) running = false;
 				}
 				Thread.sleep(20);
 			}
 			catch (Exception e) {
+				running = false;
 			}
 			
 		}

@@ -23,7 +23,7 @@ public class TrackerScanner{
 	 */
 	public static CommPortIdentifier findTracker(boolean verbose) throws TrackerNotFoundException{
 		Enumeration ports = SerialPortScanner.findActiveSerialPorts(verbose);
-		SerialPort serialPort;
+		SerialPort serialPort = null;
 		
 		while(ports.hasMoreElements()){
 			CommPortIdentifier cpi = (CommPortIdentifier)ports.nextElement();
@@ -70,8 +70,10 @@ public class TrackerScanner{
 				continue;
 			}catch(UnsupportedCommOperationException ucoe){
 				System.out.println(ucoe);
+				serialPort.close();
 			}catch(IOException ioe){
 				System.out.println(ioe);
+				serialPort.close();
 	    	}
 	    }		
 	    // Reached when no serial port answered, including when there are none.

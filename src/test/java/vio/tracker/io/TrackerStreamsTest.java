@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.PrintStream;
 
 import org.junit.Test;
@@ -36,5 +39,22 @@ public class TrackerStreamsTest {
     TrackerInputStream in = input("FF 0000 0000 0000 FF\r\n");
     in.readGarbage();
     assertEquals("", in.readVersion());
+  }
+
+  @Test(timeout = 5000)
+  public void readerStopsWhenThePortFails() throws Exception {
+    InputStream closed = new InputStream() {
+      public int read() throws IOException {
+        throw new IOException("port closed");
+      }
+
+      public int available() throws IOException {
+        throw new IOException("port closed");
+      }
+    };
+    TrackerReader reader = new TrackerReader(new DataInputStream(closed), new PrintStream(new ByteArrayOutputStream()));
+    reader.start();
+    reader.join();
+    assertFalse(reader.running);
   }
 }

@@ -1,0 +1,63 @@
+package vio.app;
+
+import static vio.app.trackerPanoTest.asksForTheTracker;
+import static vio.app.trackerPanoTest.call;
+import static vio.app.trackerPanoTest.choose;
+import static vio.app.trackerPanoTest.labels;
+import static vio.app.trackerPanoTest.showing;
+
+import static org.junit.Assert.assertTrue;
+
+import java.awt.EventQueue;
+import java.awt.MenuItem;
+import java.awt.event.ActionEvent;
+import java.io.File;
+import java.lang.reflect.Field;
+
+import org.junit.After;
+import org.junit.Test;
+
+import quicktime.io.QTFile;
+
+import vio.tracker.StandIn;
+import vio.util.trackerInfoDialog;
+
+public class trackerQTVRTest {
+
+  private StandIn standIn;
+  private trackerQTVR qtvr;
+
+  @After
+  public void stop() throws Exception {
+    qtvr.killAll();
+    qtvr.dispose();
+    standIn.stop();
+  }
+
+  @Test(timeout = 60000)
+  public void trackerInfoWaitsForTheTrackerOffTheEventThread() throws Exception {
+    qtvr = new trackerQTVR();
+    qtvr.setVisible(true);
+    MenuItem info = qtvr.getMenuBar().getMenu(1).getItem(1);
+    EventQueue.invokeLater(() -> info.dispatchEvent(new ActionEvent(info, ActionEvent.ACTION_PERFORMED, "tracker info")));
+    asksForTheTracker(qtvr);
+    standIn = new StandIn("0 0 0");
+    assertTrue(labels(showing(trackerInfoDialog.class)).contains("10042"));
+  }
+
+  @Test(timeout = 60000)
+  public void trackerInfoWhileAMovieRunsComesFromItsTracker() throws Exception {
+    standIn = new StandIn("0 0 0");
+    qtvr = new trackerQTVR();
+    qtvr.setVisible(true);
+    File file = File.createTempFile("room", ".mov");
+    file.deleteOnExit();
+    Field qtf = trackerQTVR.class.getDeclaredField("qtf");
+    qtf.setAccessible(true);
+    qtf.set(qtvr, new QTFile(file.getPath()));
+    call(qtvr, "initTracker");
+    call(qtvr, "showPano");
+    choose(qtvr.getMenuBar().getMenu(1).getItem(1));
+    assertTrue(labels(showing(trackerInfoDialog.class)).contains("10042"));
+  }
+}
