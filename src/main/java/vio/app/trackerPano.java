@@ -277,7 +277,8 @@ public class trackerPano extends Frame
 		// skip the rest.
 		try
 		{
-			pCanvas.stop();
+			// The canvas closes the tracker it reads, which a heal may have replaced.
+			pCanvas.killAll();
 		}
 		catch (Exception e) {}
 		try

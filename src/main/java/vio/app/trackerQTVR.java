@@ -186,6 +186,12 @@ public class trackerQTVR extends Frame {
    */
   final void killAll() {
     try {
+      // Closing the view as a key does also closes the tracker it reads, which a heal may have
+      // replaced.
+      qCanvas.formKeyPressed(null);
+    }
+    catch (Exception e) {}
+    try {
       qCanvas.stop();
       qCanvas = null;
       qtf = null;

@@ -66,7 +66,7 @@ public class panoCanvas extends Canvas implements Runnable {
   /**
    * Each step has its own try, so a failure while closing the window still lets the tracker close.
    */
-  final void killAll() {
+  public final void killAll() {
 	  stop();
 	  try {
 		  fsw.remove(this);

@@ -78,7 +78,7 @@ public class qtvrCanvas extends QTCanvas implements Runnable {
      * The thread is stopped before the tracker is closed and nulled, so run does not reach a null
      * tracker.
      */
-    void formKeyPressed(KeyEvent evt) {
+    public void formKeyPressed(KeyEvent evt) {
 		stop();
 	    fsw.remove(this);
 	    fsw.Hide();

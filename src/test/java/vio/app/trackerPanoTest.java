@@ -132,8 +132,20 @@ public class trackerPanoTest {
     choose(pano.getMenuBar().getMenu(1).getItem(1));
     assertTrue(labels(showing(trackerInfoDialog.class)).contains("10042"));
 
-    // opening the next panorama first shuts this one down
+    // a heal gives the panorama a tracker of its own; opening the next one shuts this one down
+    // and gets the port back
+    standIn = replug(standIn);
     call(pano, "killAll");
     assertFalse(panorama.isVisible());
+    call(pano, "initTracker");
+  }
+
+  /** unplugs the tracker while a view reads it and plugs it in again, once the view has noticed */
+  static StandIn replug(StandIn unplugged) throws Exception {
+    unplugged.stop();
+    Thread.sleep(1000);
+    StandIn plugged = new StandIn("0 0 0");
+    Thread.sleep(2000);
+    return plugged;
   }
 }

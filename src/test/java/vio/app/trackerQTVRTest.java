@@ -4,6 +4,7 @@ import static vio.app.trackerPanoTest.asksForTheTracker;
 import static vio.app.trackerPanoTest.call;
 import static vio.app.trackerPanoTest.choose;
 import static vio.app.trackerPanoTest.labels;
+import static vio.app.trackerPanoTest.replug;
 import static vio.app.trackerPanoTest.showing;
 
 import static org.junit.Assert.assertTrue;
@@ -59,5 +60,10 @@ public class trackerQTVRTest {
     call(qtvr, "showPano");
     choose(qtvr.getMenuBar().getMenu(1).getItem(1));
     assertTrue(labels(showing(trackerInfoDialog.class)).contains("10042"));
+
+    // after a heal, opening the next movie gets the port back
+    standIn = replug(standIn);
+    qtvr.killAll();
+    call(qtvr, "initTracker");
   }
 }
