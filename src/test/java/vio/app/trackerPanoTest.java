@@ -106,7 +106,7 @@ public class trackerPanoTest {
   }
 
   @Test(timeout = 60000)
-  public void openingWaitsForTheTrackerOffTheEventThread() throws Exception {
+  public void trackerInfoWaitsForTheTrackerOffTheEventThread() throws Exception {
     pano = new trackerPano();
     pano.setVisible(true);
     MenuItem info = pano.getMenuBar().getMenu(1).getItem(1);

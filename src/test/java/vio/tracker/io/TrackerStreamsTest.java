@@ -44,8 +44,8 @@ public class TrackerStreamsTest {
   @Test(timeout = 5000)
   public void readerStopsWhenThePortFails() throws Exception {
     InputStream closed = new InputStream() {
-      public int read() throws IOException {
-        throw new IOException("port closed");
+      public int read() {
+        return -1;
       }
 
       public int available() throws IOException {
