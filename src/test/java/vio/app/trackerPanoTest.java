@@ -7,6 +7,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.EventQueue;
+import java.awt.Frame;
 import java.awt.Label;
 import java.awt.Menu;
 import java.awt.MenuItem;
@@ -98,22 +99,26 @@ public class trackerPanoTest {
     throw new NoSuchMethodException(name);
   }
 
-  /** waits, with the tracker unplugged, until the program asks for it; its event thread stays free */
-  static void asksForTheTracker(Container program) throws Exception {
+  /**
+   * chooses tracker info on the event thread with the tracker unplugged: the program asks for it
+   * while its event thread stays free, and shows the info once the tracker is plugged in
+   */
+  static StandIn infoWaitsForTheTracker(Frame program) throws Exception {
+    program.setVisible(true);
+    MenuItem info = program.getMenuBar().getMenu(1).getItem(1);
+    EventQueue.invokeLater(() -> info.dispatchEvent(new ActionEvent(info, ActionEvent.ACTION_PERFORMED, "tracker info")));
     Label message = (Label) program.getComponent(0);
     while (!message.getText().equals("please check the tracker ...")) Thread.sleep(100);
     EventQueue.invokeAndWait(() -> {});
+    StandIn plugged = new StandIn("0 0 0");
+    assertTrue(labels(showing(trackerInfoDialog.class)).contains("10042"));
+    return plugged;
   }
 
   @Test(timeout = 60000)
   public void trackerInfoWaitsForTheTrackerOffTheEventThread() throws Exception {
     pano = new trackerPano();
-    pano.setVisible(true);
-    MenuItem info = pano.getMenuBar().getMenu(1).getItem(1);
-    EventQueue.invokeLater(() -> info.dispatchEvent(new ActionEvent(info, ActionEvent.ACTION_PERFORMED, "tracker info")));
-    asksForTheTracker(pano);
-    standIn = new StandIn("0 0 0");
-    assertTrue(labels(showing(trackerInfoDialog.class)).contains("10042"));
+    standIn = infoWaitsForTheTracker(pano);
   }
 
   @Test(timeout = 60000)

@@ -1,17 +1,14 @@
 package vio.app;
 
-import static vio.app.trackerPanoTest.asksForTheTracker;
 import static vio.app.trackerPanoTest.call;
 import static vio.app.trackerPanoTest.choose;
+import static vio.app.trackerPanoTest.infoWaitsForTheTracker;
 import static vio.app.trackerPanoTest.labels;
 import static vio.app.trackerPanoTest.replug;
 import static vio.app.trackerPanoTest.showing;
 
 import static org.junit.Assert.assertTrue;
 
-import java.awt.EventQueue;
-import java.awt.MenuItem;
-import java.awt.event.ActionEvent;
 import java.io.File;
 import java.lang.reflect.Field;
 
@@ -38,12 +35,7 @@ public class trackerQTVRTest {
   @Test(timeout = 60000)
   public void trackerInfoWaitsForTheTrackerOffTheEventThread() throws Exception {
     qtvr = new trackerQTVR();
-    qtvr.setVisible(true);
-    MenuItem info = qtvr.getMenuBar().getMenu(1).getItem(1);
-    EventQueue.invokeLater(() -> info.dispatchEvent(new ActionEvent(info, ActionEvent.ACTION_PERFORMED, "tracker info")));
-    asksForTheTracker(qtvr);
-    standIn = new StandIn("0 0 0");
-    assertTrue(labels(showing(trackerInfoDialog.class)).contains("10042"));
+    standIn = infoWaitsForTheTracker(qtvr);
   }
 
   @Test(timeout = 60000)
