@@ -35,7 +35,7 @@ public class aboutDialog extends Dialog
 		setVisible(false);
 		setSize(240,120);
 		setLocation(220,180);  
-    	setBackground(new Color(12632256));  
+    	setBackground(Color.lightGray);  
     	setResizable(false);
     	setTitle(title);
     	

@@ -33,7 +33,7 @@ public class quickHelp extends Dialog
 		setVisible(false);
 		setSize(320,250);
 		setLocation(170,115);  
-    	setBackground(new Color(12632256));  
+    	setBackground(Color.lightGray);  
     	setTitle("QuickHelp");
     	
     	headlineLabel = new Label("modin QuickHelp", Label.LEFT);

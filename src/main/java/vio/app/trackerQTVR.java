@@ -129,7 +129,7 @@ public class trackerQTVR extends Frame {
 
     // The blank text gives the label its preferred width when pack() lays out the frame.
     messageLabel = new Label("                                            ");
-    messageLabel.setFont(new Font("Dialog", 0, 12));
+    messageLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
     messageLabel.setBounds(10, 45, 230, 20);
     add(messageLabel);
     

@@ -26,40 +26,39 @@ public class trackerInfoDialog extends Dialog{
 		setVisible(false);			
 		setSize(210,100);
 		setLocation(215,190);
-		setBackground(new Color(12632256));
+		setBackground(Color.lightGray);
 		setTitle("info...");
 		// Values use Integer/Float.toString, so firmware 1.5f shows as "1.5".
 		serialNr = Integer.toString(ti.serialNumber);
 		hardNr = Float.toString(ti.hardwareVersion);
 		firmNr = Float.toString(ti.firmwareVersion);
 			
-		// The second Label argument, 0, is Label.LEFT alignment.
-		headlineLabel =  new Label("Virtual-io Headtracker",0);
+		headlineLabel =  new Label("Virtual-io Headtracker", Label.LEFT);
 		headlineLabel.setBounds(10, 25, 190, 20);
 		headlineLabel.setFont(new Font("Dialog", Font.BOLD, 18));
 		add(headlineLabel);
 		
-		serialLabel =  new Label("SerialNumber:",0);
+		serialLabel =  new Label("SerialNumber:", Label.LEFT);
 		serialLabel.setBounds(10, 50, 85, 15);
 		serialLabel.setFont(new Font("Dialog", Font.BOLD, 12));
 		add(serialLabel);
-		serialNrLabel =  new Label(serialNr,0);
+		serialNrLabel =  new Label(serialNr, Label.LEFT);
 		serialNrLabel.setBounds(100, 50, 40, 15);
 		add(serialNrLabel);
 	
-		hardLabel =  new Label("HardwareVers:",0);
+		hardLabel =  new Label("HardwareVers:", Label.LEFT);
 		hardLabel.setBounds(10, 65, 85, 15);
 		hardLabel.setFont(new Font("Dialog", Font.BOLD, 12));
 		add(hardLabel);
-		hardNrLabel =  new Label(hardNr,0);
+		hardNrLabel =  new Label(hardNr, Label.LEFT);
 		hardNrLabel.setBounds(100, 65, 40, 15);
 		add(hardNrLabel);
 
-		firmLabel =  new Label("FirmwareVers:",0);
+		firmLabel =  new Label("FirmwareVers:", Label.LEFT);
 		firmLabel.setBounds(10, 80, 85, 15);
 		firmLabel.setFont(new Font("Dialog", Font.BOLD, 12));
 		add(firmLabel);
-		firmNrLabel =  new Label(firmNr,0);
+		firmNrLabel =  new Label(firmNr, Label.LEFT);
 		firmNrLabel.setBounds(100, 80, 40, 15);
 		add(firmNrLabel);
 		
