@@ -4,7 +4,6 @@ import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.PrintStream;
 
-import javax.comm.CommPort;
 import javax.comm.CommPortIdentifier;
 import javax.comm.NoSuchPortException;
 import javax.comm.PortInUseException;
@@ -182,12 +181,12 @@ public class TrackerManager {
     }
     
     try {
-      in = new DataInputStream(((CommPort) trackerPort).getInputStream());
-      out = new PrintStream(((CommPort) trackerPort).getOutputStream());
+      in = new DataInputStream(trackerPort.getInputStream());
+      out = new PrintStream(trackerPort.getOutputStream());
       tr_in = new TrackerInputStream(in);
       tr_out = new TrackerOutputStream(out);
     } catch (IOException e) {
-      ((CommPort) trackerPort).close();
+      trackerPort.close();
       return false;
     }
     
@@ -227,7 +226,7 @@ public class TrackerManager {
       }
       if (cnt == 100) {
         if (verbose) System.out.println("\ntracker not responding");
-        ((CommPort) trackerPort).close();
+        trackerPort.close();
         return false;
       }
       else if (verbose) System.out.println(" OK");
@@ -245,7 +244,7 @@ public class TrackerManager {
       }
       if (cnt == 100) {
         if (verbose) System.out.println("\ntracker not responding");
-        ((CommPort) trackerPort).close();
+        trackerPort.close();
         return false;
       }
       else if (verbose) System.out.println(" OK");
@@ -345,7 +344,7 @@ public class TrackerManager {
     out.print("!");
     tr_rd.stop();
     tr_rd = null;
-    ((CommPort) trackerPort).close();
+    trackerPort.close();
   }
   
 }
