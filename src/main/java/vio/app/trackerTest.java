@@ -16,11 +16,9 @@ public class trackerTest {
     TrackerManager tracker = null;
     TrackerInfo mytinfo;
     TrackerData myTdata = new TrackerData(), myTdataOld = new TrackerData(), myTdataInitial = new TrackerData();
-    Object o = null;
     boolean opened = false;
     float yaw = 0, pitch = 0, roll = 0;
-    int i;
-    String value = "", portname = "";
+    String portname = "";
     short fps;
     long t0, frame = 0;
     

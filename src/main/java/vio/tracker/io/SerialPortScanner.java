@@ -13,7 +13,6 @@ import javax.comm.CommPortIdentifier;
 public class SerialPortScanner {
 
 	public static void main(String[] args) {
-		new SerialPortScanner();
 		findActiveSerialPorts(true);
 	}
 

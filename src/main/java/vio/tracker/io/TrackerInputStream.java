@@ -49,7 +49,6 @@ public class TrackerInputStream {
 		// result means nothing arrived or an I/O error occurred.
 		for (int i=0; i < 3; i++) {
 			try {
-				int r; 
 				while ((in.available()) > 0 ) {
 					sb.append((char)in.read());
 					try {
