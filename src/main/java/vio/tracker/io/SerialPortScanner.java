@@ -24,20 +24,20 @@ public class SerialPortScanner {
 	 * @return Enumeration with the CommPortIdentifiers of all serial ports
 	 */
 	public static Enumeration findActiveSerialPorts(boolean verbose) {
-		Vector v1 = new Vector();
+		Vector serialPorts = new Vector();
 		try {
-			CommPortIdentifier i = null;
+			CommPortIdentifier cpi = null;
 
 			Enumeration portIdentifiers = CommPortIdentifier.getPortIdentifiers();
 			while (portIdentifiers.hasMoreElements()) {
-				i = (CommPortIdentifier) portIdentifiers.nextElement();
-				if (i.getPortType() == CommPortIdentifier.PORT_SERIAL) {
-					if(verbose)System.out.println("found SerialPort "+i.getName());
-					v1.addElement(i);
+				cpi = (CommPortIdentifier) portIdentifiers.nextElement();
+				if (cpi.getPortType() == CommPortIdentifier.PORT_SERIAL) {
+					if(verbose)System.out.println("found SerialPort "+cpi.getName());
+					serialPorts.addElement(cpi);
 				}
 			}
 		} catch (Exception e) {
 		}
-		return v1.elements();
+		return serialPorts.elements();
 	}
 }
