@@ -85,8 +85,8 @@ public class trackerJ3D extends Frame
 	    // ein java3d-canvas
       	Canvas3D canvas = new Canvas3D(SimpleUniverse.getPreferredConfiguration());
       	// Both eyes share y and z; x differs by 0.066, the eye separation in image-plate metres.
-      	canvas.setLeftManualEyeInImagePlate(new Point3d(0.1420000046491623,0.13500000536441803,0.45719999074935913));
-      	canvas.setRightManualEyeInImagePlate(new Point3d(0.20800000429153442,0.13500000536441803,0.45719999074935913));
+      	canvas.setLeftManualEyeInImagePlate(new Point3d(0.142f,0.135f,0.4572f));
+      	canvas.setRightManualEyeInImagePlate(new Point3d(0.208f,0.135f,0.4572f));
       	canvas.setStereoEnable(true);
       	canvas.setDoubleBufferEnable(true);
       	myWin.add(canvas);
