@@ -1,7 +1,7 @@
 package vio.tracker;
 
 /**
- * trac ker manager exception
+ * tracker manager exception
  * <br>
  * trackerlib
  *
