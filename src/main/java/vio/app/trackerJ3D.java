@@ -120,6 +120,6 @@ public class trackerJ3D extends Frame
 	  */
 	public static void main(String[] args) 
 	{
-    	trackerJ3D test = new trackerJ3D();
+    	new trackerJ3D();
   	}
 }
