@@ -206,7 +206,7 @@ public class TrackerManager {
       try {
         // There is no previous reader on the first call; the resulting NullPointerException is
         // swallowed.
-        tr_rd.stop();
+        tr_rd.running = false;
         tr_rd = null;
       } catch(NullPointerException e) {}
       
@@ -339,10 +339,10 @@ public class TrackerManager {
    * closes serial port and stops reader thread
    */
   public void close() {
-    // This requires a successful init; otherwise out or tr_rd is null and this throws. The reader
-    // is stopped before the port is closed.
+    // This requires a successful init; otherwise out or tr_rd is null and this throws. The reader's
+    // loop is told to end before the port is closed; closing the port ends a read in progress.
     out.print("!");
-    tr_rd.stop();
+    tr_rd.running = false;
     tr_rd = null;
     trackerPort.close();
   }

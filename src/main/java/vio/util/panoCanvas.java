@@ -36,7 +36,7 @@ public class panoCanvas extends Canvas implements Runnable {
   int width;
   float step;
 
-  Thread myThread = null;
+  volatile Thread myThread = null;
   
   fullScreenWindow fsw;
 
@@ -100,13 +100,12 @@ public class panoCanvas extends Canvas implements Runnable {
   }
   public void stop() {
     if (myThread != null) {
-    	myThread.stop();
         myThread=null;
     }
   }
   public void run() {
 	  String trackerPortName = tracker.getTrackerPortName();
-        while (true) {
+        while (myThread != null) {
 		    try {
 		        myTrackerData = tracker.getTrackerData();
 		        // Yaw is negated and wrapped into 0..360: yaw 30 gives 330, and yaw -30 gives 30.
@@ -114,16 +113,20 @@ public class panoCanvas extends Canvas implements Runnable {
 		        if (panAngle < 0) panAngle += 360;
 		        screenPosition = Math.round(step*panAngle);
 		    } catch (TrackerManagerException e) {
-				// Reconnects on the same port without pause. myTrackerData keeps its last value,
-				// so the next comparison skips the redraw.
+				// Reconnects on the same port without pause until the view is closed. myTrackerData
+				// keeps its last value, so the next comparison skips the redraw.
 				tracker.close();
 				tracker = null;
 				boolean connected=false;
-				while (!connected){
-					tracker = new TrackerManager(trackerPortName, false);
-					connected = tracker.init();
+				TrackerManager healed = null;
+				while (!connected && myThread != null){
+					tracker = healed = new TrackerManager(trackerPortName, false);
+					connected = healed.init();
 					if (!connected)System.out.println("please check the tracker ...");
 				}		
+				// a view closed during the heal closes the tracker that the heal opened; killAll
+				// may have closed it already
+				if (connected && myThread == null) try { healed.close(); } catch (Exception f) {}
 		    }  
             // The redraw is skipped only when TrackerData.equals reports the same reading as the
             // last pass.

@@ -37,7 +37,7 @@ public class qtvrCanvas extends QTCanvas implements Runnable {
 
 	private fullScreenWindow fsw;
 
-	Thread myThread = null;
+	volatile Thread myThread = null;
 	
 	public qtvrCanvas(QTFile qtf, fullScreenWindow fsw, TrackerManager tracker) {
 		this.fsw = fsw;
@@ -75,8 +75,8 @@ public class qtvrCanvas extends QTCanvas implements Runnable {
 		}
 	}
     /**
-     * The thread is stopped before the tracker is closed and nulled, so run does not reach a null
-     * tracker.
+     * The thread is told to stop before the tracker is closed and nulled; its loop ends at its next
+     * pass, and a heal under way closes the tracker that it opens.
      */
     public void formKeyPressed(KeyEvent evt) {
 		stop();
@@ -102,7 +102,7 @@ public class qtvrCanvas extends QTCanvas implements Runnable {
 		fsw.Show(640, 480);
 		
 		String trackerPortName = tracker.getTrackerPortName();
-		while (true) {
+		while (myThread != null) {
 		    try {
 		        myTrackerData = tracker.getTrackerData();
 		        panAngle = myTrackerData.yawAngle;
@@ -117,13 +117,17 @@ public class qtvrCanvas extends QTCanvas implements Runnable {
 				tracker.close();
 				tracker = null;
 				boolean connected=false;
-				// Retries on the same port without pause until init succeeds. The view keeps its
-				// last pan and tilt meanwhile.
-				while (!connected){
-					tracker = new TrackerManager(trackerPortName, false);
-					connected = tracker.init();
+				// Retries on the same port without pause until init succeeds or the view is closed.
+				// The view keeps its last pan and tilt meanwhile.
+				TrackerManager healed = null;
+				while (!connected && myThread != null){
+					tracker = healed = new TrackerManager(trackerPortName, false);
+					connected = healed.init();
 					if (!connected)System.out.println("please check the tracker ...");
 				}		
+				// a view closed during the heal closes the tracker that the heal opened;
+				// formKeyPressed may have closed it already
+				if (connected && myThread == null) try { healed.close(); } catch (Exception f) {}
 		    }
             // Pan and tilt are pushed only when TrackerData.equals reports a changed reading.
             if(!myTrackerData.equals(lastTrackerData)) {	
@@ -156,9 +160,8 @@ public class qtvrCanvas extends QTCanvas implements Runnable {
 
 		if (myThread != null)
  		{
-			myThread.stop();
 			myThread=null;
-			// Stopping ends the QuickTime session as well as the thread.
+			// Stopping ends the QuickTime session as well as the thread's loop.
 			QTSession. close ();
 		}
 	}
