@@ -61,7 +61,7 @@ public class CommPortIdentifier {
 	/**
 	 * Opens the port, waiting up to timeout ms for its owner in this program to close it.
 	 *
-	 * @throws PortInUseException when it stays held, here or by another program
+	 * @throws PortInUseException when it stays held, here or by another program, or is gone
 	 */
 	public CommPort open(String appname, int timeout) throws PortInUseException {
 		long end = System.currentTimeMillis() + timeout;
@@ -75,7 +75,12 @@ public class CommPortIdentifier {
 					throw new PortInUseException(name);
 				}
 			}
-			com.fazecast.jSerialComm.SerialPort port = com.fazecast.jSerialComm.SerialPort.getCommPort(name);
+			com.fazecast.jSerialComm.SerialPort port;
+			try {
+				port = com.fazecast.jSerialComm.SerialPort.getCommPort(name);
+			} catch (com.fazecast.jSerialComm.SerialPortInvalidPortException e) {
+				throw new PortInUseException(name);
+			}
 			if (!port.openPort()) throw new PortInUseException(name);
 			port.setComPortTimeouts(com.fazecast.jSerialComm.SerialPort.TIMEOUT_READ_BLOCKING, 0, 0);
 			owners.put(name, appname);

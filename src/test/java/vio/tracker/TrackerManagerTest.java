@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+
 import org.junit.After;
 import org.junit.Test;
 
@@ -14,7 +16,7 @@ public class TrackerManagerTest {
 
   @After
   public void unplug() throws Exception {
-    standIn.stop();
+    if (standIn != null) standIn.stop();
   }
 
   @Test(timeout = 30000)
@@ -55,5 +57,13 @@ public class TrackerManagerTest {
     Thread.sleep(500);
     assertEquals(-45.0f, tracker.getTrackerData().yawAngle, 0.01f);
     tracker.close();
+  }
+
+  @Test(timeout = 30000)
+  public void portGoneBeforeInitIsNotOpened() throws Exception {
+    File device = File.createTempFile("tracker", null);
+    TrackerManager tracker = new TrackerManager(device.getPath(), false);
+    assertTrue(device.delete());
+    assertFalse(tracker.init());
   }
 }
